@@ -2,11 +2,13 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.util.Util;
 import com.obraren.game.commongamenew.StringDecoder;
 
 @Deprecated
-public abstract class SizedTarget<Z> extends TargetBase<Z> {
+public abstract class SizedTarget<Z> extends BaseTarget<Z> {
     private final int height;
     private final int width;
 
