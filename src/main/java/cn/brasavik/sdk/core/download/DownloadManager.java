@@ -42,10 +42,10 @@ public class DownloadManager {
 
     public DownloadTask request(String url, String appName, String packageName, String taskId) {
         DownloadTask task;
-        task =taskMap.get(taskId);
+        task =taskMap.get(url);
         if (task == null) {
             task = new DownloadTask(url, appName, packageName, taskId);
-            taskMap.put(taskId, task);
+            taskMap.put(url, task);
         }
         return task;
     }

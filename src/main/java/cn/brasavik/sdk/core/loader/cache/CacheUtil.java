@@ -26,7 +26,6 @@ public class CacheUtil {
                     proculars[i] = url;
                 }
             }
-            hrAdInfo.setClickUrl(proculars);
         }
     }
 
