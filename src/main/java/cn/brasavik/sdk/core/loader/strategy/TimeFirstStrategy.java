@@ -209,7 +209,20 @@ public class TimeFirstStrategy implements AdLoadStrategy {
 
     @Override
     public void filterAd(List<List<SmallGroupBean>> priceGroups, List<SmallGroupBean> storeList, Map<String, Object> localParams, long pricefinal) {
-
+        this.localParams = localParams;
+        sdkList = new ArrayList<>();
+        for (List<SmallGroupBean> group : priceGroups) {
+            List<SdkAdInfo> infos = new ArrayList<>();
+            for (SmallGroupBean bean : group) {
+                infos.add(bean.getSdkAdInfo());
+            }
+            sdkList.add(infos);
+        }
+        if (sdkList.isEmpty()) return;
+        for (int i = 0; i < sdkList.get(0).size(); i++) {
+            requestMap.put(i, sdkList.get(0).get(i));
+        }
+        handleConCurrenRequest(sdkList.get(0));
     }
 
 }
