@@ -1,0 +1,12 @@
+package com.obraren.game.commongamenew.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class DialogLaunchRewardBindingImpl extends ViewDataBinding {
+    public DialogLaunchRewardBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}
