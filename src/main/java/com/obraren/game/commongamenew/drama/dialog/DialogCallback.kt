@@ -1,0 +1,15 @@
+package com.obraren.game.commongamenew.drama.dialog
+
+interface DialogCallback {
+    fun onConfirmClick()
+
+    fun onCancelClick()
+
+    fun onCloseClick()
+
+    fun onCancel()
+
+    fun onShow()
+
+    fun onDismiss()
+}
