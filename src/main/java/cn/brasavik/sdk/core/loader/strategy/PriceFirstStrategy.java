@@ -861,6 +861,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
                 // 有可能一次性就超时了
                 multTime = Math.min(first_interval, interval);
             }
+            mHandler.removeCallbacksAndMessages(null);//取消上一组的计时
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -169,6 +169,14 @@ public class TimeFirstStrategy implements AdLoadStrategy {
             }
 
             if (all_timeout > 0) {
+                if (task != null) task.cancel();//取消上一组的计时
+                task = new TimerTask() {
+                    @Override
+                    public void run() {
+                        isTimeout = true;
+                        loadNext();
+                    }
+                };
                 timer.schedule(task, all_timeout);
             }
         } catch (Exception e) {
@@ -176,13 +184,7 @@ public class TimeFirstStrategy implements AdLoadStrategy {
         }
     }
 
-    TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            isTimeout = true;
-            loadNext();
-        }
-    };
+    private TimerTask task;
 
     @Override
     public void destroy() {

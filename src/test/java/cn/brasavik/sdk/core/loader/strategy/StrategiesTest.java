@@ -123,6 +123,21 @@ public class StrategiesTest {
     }
 
     @Test
+    public void priceFirstGivesEachGroupItsWholeTime() {
+        hrAdInfo.setOnce_timeout(1000);
+        hrAdInfo.setAll_timeout(5000);
+        StubPlatformLoader.LATENCY.put("failing", 600L);
+        StubPlatformLoader.LATENCY.put("second", 800L);
+        run(new PriceFirstStrategy(adLoader, hrAdInfo), List.of(
+                List.of(ad("failing", "", 1, 1)),
+                List.of(ad("second", "second", 1, 1)),
+                List.of(ad("third", "third", 1, 1))));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(List.of("loaded second", "rendered second"), events);
+    }
+
+    @Test
     public void priceFirstEndsWithAllErrorWhenNothingLoads() {
         run(new PriceFirstStrategy(adLoader, hrAdInfo), List.of(List.of(ad("n1", "", 1, 1), ad("n2", "", 1, 1))));
         assertEquals(List.of("all error"), events);
@@ -161,5 +176,20 @@ public class StrategiesTest {
         events.clear();
         run(new TimeFirstStrategy(adLoader, hrAdInfo), List.of(List.of(ad("n1", "", 0, 0)), List.of(ad("n2", "", 0, 0))));
         assertEquals(List.of("all error"), events);
+    }
+
+    @Test
+    public void timeFirstTimesOutEachGroupInTurn() throws Exception {
+        hrAdInfo.setOnce_timeout(300);
+        hrAdInfo.setAll_timeout(5000);
+        StubPlatformLoader.LATENCY.put("slow", 20000L);
+        run(new TimeFirstStrategy(adLoader, hrAdInfo), List.of(
+                List.of(ad("slow", "first", 0, 0)), List.of(ad("slow", "second", 0, 0)), List.of(ad("fast", "third", 0, 0))));
+
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("loaded third"), events);
     }
 }
