@@ -168,8 +168,8 @@ public class TimeFirstStrategy implements AdLoadStrategy {
                 }
             }
 
+            if (task != null) task.cancel();//取消上一组的计时
             if (all_timeout > 0) {
-                if (task != null) task.cancel();//取消上一组的计时
                 task = new TimerTask() {
                     @Override
                     public void run() {
