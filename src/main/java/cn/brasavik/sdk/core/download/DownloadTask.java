@@ -98,6 +98,7 @@ public class DownloadTask implements Runnable{
         if (listeners != null) {
             listeners.remove(tag);
         }
+        progress.status = 0; // a running download loop stops once the status leaves 2
         try {
             File file = new File(progress.filePath);
             if (file.exists() && file.isFile()) {
@@ -127,6 +128,7 @@ public class DownloadTask implements Runnable{
             response = okHttpClient.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
+            postOnError(progress, e.toString());
             return;
         }
         int responseCode = response.code();
@@ -149,7 +151,7 @@ public class DownloadTask implements Runnable{
             } else {
                 file = new File(dir, progress.fileName);
             }
-            if (downloadedLength > progress.totalSize) {
+            if (progress.totalSize >= 0 && downloadedLength > progress.totalSize) {
                 postOnError(progress,leiting.huren(""));
                 return;
             } else if (downloadedLength == progress.totalSize && downloadedLength > 0) {
@@ -183,6 +185,7 @@ public class DownloadTask implements Runnable{
             if (progress.status == 3) {
                 postPause(progress);
             } else if (progress.status == 2) {
+                if (progress.totalSize == -1) progress.totalSize = file.length(); // no content length: what was read is the whole file
                 if (file.length() == progress.totalSize) {
                     postOnFinish(progress,file);
                 } else {

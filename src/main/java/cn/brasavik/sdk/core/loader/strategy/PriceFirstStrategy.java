@@ -375,8 +375,10 @@ public class PriceFirstStrategy implements AdLoadStrategy {
     private void handleFinish() {
         // 最后全部error
         if (tempCacheList.size() == 0 && successList.size() == 0) {
+            if (!loadFinished) {
+                handleError();
+            }
             loadFinished = true;
-            handleError();
             return;
         }
         putSuccessListToCache();
@@ -626,7 +628,9 @@ public class PriceFirstStrategy implements AdLoadStrategy {
     }
 
     private void saveAsSuccessList(SmallGroupBean finishBean) {
-        successList.add(finishBean);
+        if (!successList.contains(finishBean)) {
+            successList.add(finishBean);
+        }
         allList.remove(finishBean);
         if (loadFinished) {
             return;

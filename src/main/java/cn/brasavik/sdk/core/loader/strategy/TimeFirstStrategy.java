@@ -62,6 +62,7 @@ public class TimeFirstStrategy implements AdLoadStrategy {
 
         startTimeout();//每组重新开始计时
         tempAdList.clear();
+        final int group = groupIndex;
         for (int i = 0; i < sdkPids.size(); i++) {
             SdkAdInfo info = sdkPids.get(i);
             AdSdk.initSdkIfNot(adLoader.getContext(), info);
@@ -72,7 +73,7 @@ public class TimeFirstStrategy implements AdLoadStrategy {
             delegate.setConCurrentLoadListener(new IConCurrentLoadListener() {
                 @Override
                 public void onAdError(AdPlatformError error, int index) {
-                    handleError(error, index);
+                    handleError(error, index, group);
                 }
 
                 @Override
@@ -80,7 +81,7 @@ public class TimeFirstStrategy implements AdLoadStrategy {
                     Log.e(leiting.huren(""), leiting.huren("") + delegate.getSdkAdInfo().getSdk());
                     String rsp = delegate.getSdkAdInfo().getRsp();
                     // 在时间超时状态下，加载成功就立刻上报超时，不继续进行了。
-                    if (isTimeout) { //时间超时
+                    if (isTimeout || group != groupIndex) { //时间超时（含已超时的上一组）
                         String replaceRsp = MacroUtil.replaceTimeoutMacros(rsp);//时间轮询超时处理
                         String replaceRsp1 = MacroUtil.replaceExposureMacros(replaceRsp);
                         HttpUtil.asyncGetWithWebViewUA(adLoader.getContext(), replaceRsp1, new DefaultHttpGetWithNoHandlerCallback());
@@ -111,8 +112,8 @@ public class TimeFirstStrategy implements AdLoadStrategy {
         }
     }
 
-    private synchronized void handleError(AdPlatformError error, int index) {
-        if (requestMap != null && requestMap.containsKey(index)) {
+    private synchronized void handleError(AdPlatformError error, int index, int group) {
+        if (group == groupIndex && requestMap != null && requestMap.containsKey(index)) {
             requestMap.remove(index);
         }
 
@@ -126,7 +127,7 @@ public class TimeFirstStrategy implements AdLoadStrategy {
     }
 
     private void loadNext() {
-        if (isLoaded) return;
+        if (isLoaded || sdkList != null && groupIndex >= sdkList.size()) return;//已全部失败
         groupIndex++;
         renderFailMap.clear();
         renderSuccessMap.clear();

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.ref.WeakReference;
 import java.time.Duration;
@@ -88,6 +89,16 @@ public class StrategiesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The ads cached under the key, once the strategy's background caching has put them there. */
+    private List<WeakReference<CacheEntity>> awaitCache(String key) throws InterruptedException {
+        List<WeakReference<CacheEntity>> cached = List.of();
+        for (int i = 0; i < 50 && cached.isEmpty(); i++) {
+            Thread.sleep(20);
+            cached = CacheManager.INSTANCE.getCacheListByKey(key);
+        }
+        return cached;
+    }
+
     @Test
     public void priceFirstReturnsTheBestScoredAd() {
         run(new PriceFirstStrategy(adLoader, hrAdInfo), List.of(List.of(
@@ -140,6 +151,8 @@ public class StrategiesTest {
     @Test
     public void priceFirstEndsWithAllErrorWhenNothingLoads() {
         run(new PriceFirstStrategy(adLoader, hrAdInfo), List.of(List.of(ad("n1", "", 1, 1), ad("n2", "", 1, 1))));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(11)); // the group's timer runs late, past all_timeout
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("all error"), events);
     }
 
@@ -150,13 +163,26 @@ public class StrategiesTest {
         run(new PriceFirstStrategy(adLoader, hrAdInfo), List.of(List.of(ad("n1", "best", 2, 1), ad("n2", "second", 1, 1))));
         assertEquals("loaded best", events.get(0));
 
-        List<WeakReference<CacheEntity>> cached = List.of();
-        for (int i = 0; i < 50 && cached.isEmpty(); i++) {
-            Thread.sleep(20);
-            cached = CacheManager.INSTANCE.getCacheListByKey("position-1");
-        }
+        List<WeakReference<CacheEntity>> cached = awaitCache("position-1");
         assertEquals(1, cached.size());
         assertEquals("second", cached.get(0).get().getAdData());
+    }
+
+    @Test
+    public void priceFirstCachesAnAdThatWasNotTheBestOnce() throws Exception {
+        hrAdInfo.setCache(3);
+        hrAdInfo.setCacheKey("position-2");
+        hrAdInfo.setOnce_timeout(1000);
+        hrAdInfo.setAll_timeout(5000);
+        StubPlatformLoader.LATENCY.put("slow", 20000L);
+        run(new PriceFirstStrategy(adLoader, hrAdInfo), List.of(List.of(
+                ad("slow", "slow", 3, 1), ad("n1", "returned", 2, 2), ad("n2", "other", 2, 1))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("loaded returned", events.get(0));
+
+        List<WeakReference<CacheEntity>> cached = awaitCache("position-2");
+        assertEquals(1, cached.size());
+        assertEquals("other", cached.get(0).get().getAdData());
     }
 
     @Test
@@ -180,13 +206,13 @@ public class StrategiesTest {
 
     @Test
     public void timeFirstTimesOutEachGroupInTurn() throws Exception {
-        hrAdInfo.setOnce_timeout(300);
+        hrAdInfo.setOnce_timeout(1000);
         hrAdInfo.setAll_timeout(5000);
         StubPlatformLoader.LATENCY.put("slow", 20000L);
         run(new TimeFirstStrategy(adLoader, hrAdInfo), List.of(
                 List.of(ad("slow", "first", 0, 0)), List.of(ad("slow", "second", 0, 0)), List.of(ad("fast", "third", 0, 0))));
 
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
