@@ -10,40 +10,18 @@ public class KeyValuePair {
     }
 
     public String getKey() {
-        long start = System.currentTimeMillis();
-        String str = key;
-        long time = System.currentTimeMillis() - start;
-        if (time > 1699426134006L) {
-            System.out.println(time + "ms)");
-        }
-        return str;
+        return key;
     }
 
     public String getValue() {
-        long start = System.currentTimeMillis();
-        String str = value;
-        long time = System.currentTimeMillis() - start;
-        if (time > 1699426134006L) {
-            System.out.println(time + "ms)");
-        }
-        return str;
+        return value;
     }
 
     public void setKey(String key) {
-        long start = System.currentTimeMillis();
         this.key = key;
-        long time = System.currentTimeMillis() - start;
-        if (time > 1699426134006L) {
-            System.out.println(time + "ms)");
-        }
     }
 
     public void setValue(String value) {
-        long start = System.currentTimeMillis();
         this.value = value;
-        long time = System.currentTimeMillis() - start;
-        if (time > 1699426134006L) {
-            System.out.println(time + "ms)");
-        }
     }
 }

@@ -1,12 +1,8 @@
 package unnamed;
 
 public final class Singleton {
-    Singleton(byte b) {
-        this();
-    }
-
     public static final class Holder {
-        private static final Singleton INSTANCE = new Singleton((byte) 0);
+        private static final Singleton INSTANCE = new Singleton();
 
         public static Singleton getInstance() {
             return INSTANCE;

@@ -20,41 +20,24 @@ public class SplashAdWorker extends AdWorkerBase {
 
     @Override
     public void destroy() {
-        long start = System.currentTimeMillis();
         super.destroy();
         SplashContainerRender oldView = this.splashView;
         if (oldView != null) {
             oldView.release();
             this.splashView = null;
         }
-        long time = System.currentTimeMillis() - start;
-        if (time > 1699426140834L) {
-            System.out.println(time + "ms)");
-        }
     }
 
     @Override
     protected AdSourceType getAdSourceType() {
-        long start = System.currentTimeMillis();
-        AdSourceType adSourceType = AdSourceType.SPLASH;
-        long time = System.currentTimeMillis() - start;
-        if (time > 1699426140834L) {
-            System.out.println(time + "ms)");
-        }
-        return adSourceType;
+        return AdSourceType.SPLASH;
     }
 
     @Override
     protected AdRender wrapperRender(AdRender adView) {
-        long start = System.currentTimeMillis();
         ViewGroup bannerContainer = this.params == null ? null : this.params.getBannerContainer();
         if (bannerContainer == null) {
-            AdRender wrapperRender = super.wrapperRender(adView);
-            long time = System.currentTimeMillis() - start;
-            if (time > 1699426140834L) {
-                System.out.println(time + "ms)");
-            }
-            return wrapperRender;
+            return super.wrapperRender(adView);
         }
         SplashContainerRender splashAdView = new SplashContainerRender(this.application, bannerContainer);
         SplashContainerRender oldView = this.splashView;
@@ -62,10 +45,6 @@ public class SplashAdWorker extends AdWorkerBase {
             oldView.release();
         }
         this.splashView = splashAdView;
-        long time2 = System.currentTimeMillis() - start;
-        if (time2 > 1699426140834L) {
-            System.out.println(time2 + "ms)");
-        }
         return splashAdView;
     }
 }
