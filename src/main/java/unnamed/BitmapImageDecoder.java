@@ -23,7 +23,7 @@ import com.obraren.game.commongamenew.StringDecoder;
 
 import java.io.IOException;
 
-@RequiresApi(api = 28)
+@RequiresApi(api = Build.VERSION_CODES.P)
 public abstract class BitmapImageDecoder<T> implements ResourceDecoder<ImageDecoder.Source, T> {
     private static final String TAG = StringDecoder.decode("");
     final HardwareConfigState hardwareConfigState = HardwareConfigState.getInstance();
@@ -47,12 +47,12 @@ public abstract class BitmapImageDecoder<T> implements ResourceDecoder<ImageDeco
             @SuppressLint({"Override"})
             public void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source decoderSource) {
                 if (BitmapImageDecoder.this.hardwareConfigState.isHardwareConfigAllowed(width, height, hardwareAllowed, false)) {
-                    imageDecoder.setAllocator(3);
+                    imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
                 } else {
-                    imageDecoder.setAllocator(1);
+                    imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
                 }
                 if (decodeFormat == DecodeFormat.PREFER_RGB_565) {
-                    imageDecoder.setMemorySizePolicy(0);
+                    imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
                 }
                 imageDecoder.setOnPartialImageListener(new ImageDecoder.OnPartialImageListener() {
                     @Override
@@ -65,14 +65,14 @@ public abstract class BitmapImageDecoder<T> implements ResourceDecoder<ImageDeco
                 int targetWidth = width == Integer.MIN_VALUE ? size.getWidth() : width;
                 int targetHeight = height == Integer.MIN_VALUE ? size.getHeight() : height;
                 float scaleFactor = downsampleStrategy.getScaleFactor(size.getWidth(), size.getHeight(), targetWidth, targetHeight);
-                int round = Math.round(size.getWidth() * scaleFactor);
-                int round2 = Math.round(size.getHeight() * scaleFactor);
-                if (Log.isLoggable(StringDecoder.decode(""), 2)) {
-                    Log.v(StringDecoder.decode(""), StringDecoder.decode("") + size.getWidth() + StringDecoder.decode("") + size.getHeight() + StringDecoder.decode("") + round + StringDecoder.decode("") + round2 + StringDecoder.decode("") + scaleFactor);
+                int resizedWidth = Math.round(size.getWidth() * scaleFactor);
+                int resizedHeight = Math.round(size.getHeight() * scaleFactor);
+                if (Log.isLoggable(StringDecoder.decode(""), Log.VERBOSE)) {
+                    Log.v(StringDecoder.decode(""), StringDecoder.decode("") + size.getWidth() + StringDecoder.decode("") + size.getHeight() + StringDecoder.decode("") + resizedWidth + StringDecoder.decode("") + resizedHeight + StringDecoder.decode("") + scaleFactor);
                 }
-                imageDecoder.setTargetSize(round, round2);
+                imageDecoder.setTargetSize(resizedWidth, resizedHeight);
                 boolean useDisplayP3 = false;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     ColorSpace.Named named = ColorSpace.Named.SRGB;
                     if (preferredColorSpace == PreferredColorSpace.DISPLAY_P3 && imageInfo.getColorSpace() != null && imageInfo.getColorSpace().isWideGamut()) {
                         useDisplayP3 = true;
@@ -81,7 +81,7 @@ public abstract class BitmapImageDecoder<T> implements ResourceDecoder<ImageDeco
                         named = ColorSpace.Named.DISPLAY_P3;
                     }
                     imageDecoder.setTargetColorSpace(ColorSpace.get(named));
-                } else if (Build.VERSION.SDK_INT >= 26) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     imageDecoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));
                 }
             }

@@ -24,18 +24,18 @@ public final class HexUtils {
         if (bytes == null || bytes.length == 0) {
             return "";
         }
-        StringBuilder md5str = new StringBuilder();
+        StringBuilder hexBuilder = new StringBuilder();
         //把数组每一字节换成16进制连成字符串
         int digital;
         for (int i = 0; i < bytes.length; i++) {
             digital = bytes[i] & 0xff;
             String hexString = Integer.toHexString(digital);
             if (hexString.length() == 1) {
-                md5str.append('0');
+                hexBuilder.append('0');
             }
-            md5str.append(hexString);
+            hexBuilder.append(hexString);
         }
-        return md5str.toString();
+        return hexBuilder.toString();
     }
 
     /**

@@ -30,7 +30,7 @@ public class TimedBitmapCache implements BitmapCache {
     public Bitmap get(String imageUri) {
         Long cachedTime = timestamps.get(imageUri);
         if (cachedTime != null) {
-            Long currentTime = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             if ((currentTime - cachedTime) > maxAgeMillis) {
                 // there is a cached bitmap but is too old
                 delegate.remove(imageUri);

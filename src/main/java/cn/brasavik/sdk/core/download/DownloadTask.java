@@ -287,9 +287,9 @@ public class DownloadTask implements Runnable{
     }
 
     private void postOnFinish(final DownloadProgress progress, File file) {
-        final File finalFileFinal = file == null ? null : file.exists() ? new File(progress.folder, progress.fileName) : null;
+        final File finalFile = file == null ? null : file.exists() ? new File(progress.folder, progress.fileName) : null;
         if(file!=null&&file.exists()){
-            file.renameTo(finalFileFinal);
+            file.renameTo(finalFile);
         }
         progress.status = 5;
         mHandler.post(new Runnable() {
@@ -298,7 +298,7 @@ public class DownloadTask implements Runnable{
                 for (ProgressListener listener :
                         listeners.values()) {
                     listener.onProgress(progress);
-                    listener.onFinish(finalFileFinal, progress);
+                    listener.onFinish(finalFile, progress);
                 }
             }
         });
