@@ -16,14 +16,14 @@ import com.obraren.game.commongamenew.leiting;
 public class CacheUtil {
     private static final String TAG = leiting.huren("");
     //参数替换
-    private void getUUidArray(String[] proculars, String uuid, HRAdInfo hrAdInfo) {
+    private void replaceUUIDMacros(String[] urls, String uuid, HRAdInfo hrAdInfo) {
         String req_id = hrAdInfo.getReq_id();
-        if (proculars != null) {
-            for (int i = 0; i < proculars.length; i++) {
-                String url = proculars[i];
+        if (urls != null) {
+            for (int i = 0; i < urls.length; i++) {
+                String url = urls[i];
                 if (!TextUtils.isEmpty(url)) {
                     url = MacroUtil.replaceUUIDMacros(url, uuid, req_id);
-                    proculars[i] = url;
+                    urls[i] = url;
                 }
             }
         }
@@ -31,7 +31,7 @@ public class CacheUtil {
 
     //参数替换
     private String replaceMonitor(SdkAdInfo sdkAdInfo, String url) {
-        CharSequence censored = TextUtils.replace(url, new String[]{leiting.huren(""),
+        CharSequence replaced = TextUtils.replace(url, new String[]{leiting.huren(""),
                         leiting.huren(""),
                         leiting.huren(""),
                         leiting.huren(""),
@@ -49,15 +49,15 @@ public class CacheUtil {
                         String.valueOf(0)
                 });
 
-        return censored.toString();
+        return replaced.toString();
     }
 
     public void cacheReport(Context context, CacheEntity cacheEntity, String uuid, long showTime, SdkMonitor sdkMonitor) {
         try {
             if (cacheEntity.getIsAPI()) {
-                String[] respons = cacheEntity.getHRAdInfo().getResponUrl();
-                if (respons != null && respons.length > 0) {
-                    for (String url : respons) {
+                String[] responseUrls = cacheEntity.getHRAdInfo().getResponUrl();
+                if (responseUrls != null && responseUrls.length > 0) {
+                    for (String url : responseUrls) {
                         if (!TextUtils.isEmpty(url)) {
                             url = MacroUtil.replaceUUIDMacros(url, uuid, cacheEntity.getHRAdInfo().getReq_id());
                             url = MacroUtil.replaceFinalLoadedMacros(url, System.currentTimeMillis() - showTime);
@@ -66,38 +66,38 @@ public class CacheUtil {
                         }
                     }
                 }
-                getUUidArray(cacheEntity.getHRAdInfo().getMonitorUrl(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getClickUrl(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getDn_active(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getDn_inst_start(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getDn_inst_succ(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getDn_start(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getDn_succ(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getErrorUrl(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getVideo_complete(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getVideo_mute(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getVideo_one_half(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getVideo_one_quarter(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getVideo_pause(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getVideo_replay(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getVideo_resume(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getVideo_start(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getVideo_three_quarter(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getVideo_unmute(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getDp_fail(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getDp_start(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getDp_succ(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getWx_fail(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getWx_start(), uuid, cacheEntity.getHRAdInfo());//UUID替换
-                getUUidArray(cacheEntity.getHRAdInfo().getWx_succ(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getMonitorUrl(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getClickUrl(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getDn_active(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getDn_inst_start(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getDn_inst_succ(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getDn_start(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getDn_succ(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getErrorUrl(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getVideo_complete(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getVideo_mute(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getVideo_one_half(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getVideo_one_quarter(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getVideo_pause(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getVideo_replay(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getVideo_resume(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getVideo_start(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getVideo_three_quarter(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getVideo_unmute(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getDp_fail(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getDp_start(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getDp_succ(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getWx_fail(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getWx_start(), uuid, cacheEntity.getHRAdInfo());//UUID替换
+                replaceUUIDMacros(cacheEntity.getHRAdInfo().getWx_succ(), uuid, cacheEntity.getHRAdInfo());//UUID替换
             } else {
                 if (sdkMonitor != null && !TextUtils.isEmpty(sdkMonitor.getReq())) {
-                    String cccc = sdkMonitor.getReq();
-                    cccc = replaceMonitor(cacheEntity.getSdkAdInfo(), cccc);
+                    String reqUrl = sdkMonitor.getReq();
+                    reqUrl = replaceMonitor(cacheEntity.getSdkAdInfo(), reqUrl);
 
-                    cccc = MacroUtil.replaceUUIDMacros(cccc, uuid, cacheEntity.getHRAdInfo().getReq_id());
-                    cccc = MacroUtil.replaceExposureMacros(cccc);
-                    HttpUtil.asyncGetWithWebViewUA(context, cccc, new DefaultHttpGetWithNoHandlerCallback());
+                    reqUrl = MacroUtil.replaceUUIDMacros(reqUrl, uuid, cacheEntity.getHRAdInfo().getReq_id());
+                    reqUrl = MacroUtil.replaceExposureMacros(reqUrl);
+                    HttpUtil.asyncGetWithWebViewUA(context, reqUrl, new DefaultHttpGetWithNoHandlerCallback());
                 } else {
                     String cache_req = cacheEntity.getSdkAdInfo().getCache_req();
                     cache_req = MacroUtil.replaceUUIDMacros(cache_req, uuid, cacheEntity.getHRAdInfo().getReq_id());
@@ -105,23 +105,22 @@ public class CacheUtil {
                     HttpUtil.asyncGetWithWebViewUA(context, cache_req, new DefaultHttpGetWithNoHandlerCallback());
                 }
                 if (sdkMonitor != null && !TextUtils.isEmpty(sdkMonitor.getRsp())) {
-                    String cccc = sdkMonitor.getRsp();
-                    String xxxx = cccc;
-                    xxxx = xxxx.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_price());
-                    xxxx = xxxx.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_s());
-                    cccc = replaceMonitor(cacheEntity.getSdkAdInfo(), xxxx);
+                    String rspUrl = sdkMonitor.getRsp();
+                    rspUrl = rspUrl.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_price());
+                    rspUrl = rspUrl.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_s());
+                    rspUrl = replaceMonitor(cacheEntity.getSdkAdInfo(), rspUrl);
 
                     // the final-loaded report keeps the PST macro unreplaced
-                    String yyyy = cccc;
-                    cccc = cccc.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_pst());
-                    cccc = MacroUtil.replaceUUIDMacros(cccc, uuid, cacheEntity.getHRAdInfo().getReq_id());
-                    yyyy = MacroUtil.replaceUUIDMacros(yyyy, uuid, cacheEntity.getHRAdInfo().getReq_id());
+                    String finalRspUrl = rspUrl;
+                    rspUrl = rspUrl.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_pst());
+                    rspUrl = MacroUtil.replaceUUIDMacros(rspUrl, uuid, cacheEntity.getHRAdInfo().getReq_id());
+                    finalRspUrl = MacroUtil.replaceUUIDMacros(finalRspUrl, uuid, cacheEntity.getHRAdInfo().getReq_id());
 
-                    cccc = MacroUtil.replaceExposureMacros(cccc);
-                    HttpUtil.asyncGetWithWebViewUA(context, cccc, new DefaultHttpGetWithNoHandlerCallback());
-                    yyyy = MacroUtil.replaceFinalLoadedMacros(yyyy, System.currentTimeMillis() - showTime);
-                    yyyy = MacroUtil.replaceExposureMacros(yyyy);
-                    HttpUtil.asyncGetWithWebViewUA(context, yyyy, new DefaultHttpGetWithNoHandlerCallback());
+                    rspUrl = MacroUtil.replaceExposureMacros(rspUrl);
+                    HttpUtil.asyncGetWithWebViewUA(context, rspUrl, new DefaultHttpGetWithNoHandlerCallback());
+                    finalRspUrl = MacroUtil.replaceFinalLoadedMacros(finalRspUrl, System.currentTimeMillis() - showTime);
+                    finalRspUrl = MacroUtil.replaceExposureMacros(finalRspUrl);
+                    HttpUtil.asyncGetWithWebViewUA(context, finalRspUrl, new DefaultHttpGetWithNoHandlerCallback());
                 } else {
                     String cache_rsp = cacheEntity.getSdkAdInfo().getCache_rsp();
                     cache_rsp = MacroUtil.replaceUUIDMacros(cache_rsp, uuid, cacheEntity.getHRAdInfo().getReq_id());
@@ -136,56 +135,54 @@ public class CacheUtil {
 
                 }
                 if (sdkMonitor != null && !TextUtils.isEmpty(sdkMonitor.getImp())) {
-                    String cccc = sdkMonitor.getImp();
+                    String impUrl = sdkMonitor.getImp();
 
-                    cccc = replaceMonitor(cacheEntity.getSdkAdInfo(), cccc);
+                    impUrl = replaceMonitor(cacheEntity.getSdkAdInfo(), impUrl);
                     String encodedPrice = String.valueOf(cacheEntity.getSdkAdInfo().getEcpm() * 10);
-                    cccc = cccc.replace(leiting.huren(""),
+                    impUrl = impUrl.replace(leiting.huren(""),
                             leiting.huren("")
                                     + Base64.encodeToString(encodedPrice.getBytes(), Base64.NO_WRAP));
                     encodedPrice = String.valueOf(cacheEntity.getSdkAdInfo().getPre() * 10);
-                    cccc = cccc.replace(leiting.huren(""),
+                    impUrl = impUrl.replace(leiting.huren(""),
                             leiting.huren("")
                                     + Base64.encodeToString(encodedPrice.getBytes(), Base64.NO_WRAP));
-                    cccc = MacroUtil.replaceUUIDMacros(cccc, uuid, cacheEntity.getHRAdInfo().getReq_id());
-                    cacheEntity.getSdkAdInfo().setImp(cccc);
+                    impUrl = MacroUtil.replaceUUIDMacros(impUrl, uuid, cacheEntity.getHRAdInfo().getReq_id());
+                    cacheEntity.getSdkAdInfo().setImp(impUrl);
                 } else {
                     String cache_imp = cacheEntity.getSdkAdInfo().getCache_imp();
                     cache_imp = MacroUtil.replaceUUIDMacros(cache_imp, uuid, cacheEntity.getHRAdInfo().getReq_id());
                     cacheEntity.getSdkAdInfo().setImp(cache_imp);
                 }
                 if (sdkMonitor != null && !TextUtils.isEmpty(sdkMonitor.getClk())) {
-                    String cccc = sdkMonitor.getClk();
-                    String eeee = cccc;
-                    eeee = eeee.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_price());
-                    eeee = eeee.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_s());
-                    eeee = eeee.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_pst());
+                    String clkUrl = sdkMonitor.getClk();
+                    clkUrl = clkUrl.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_price());
+                    clkUrl = clkUrl.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_s());
+                    clkUrl = clkUrl.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_pst());
                     String encodedPrice = String.valueOf(cacheEntity.getSdkAdInfo().getPrice() * 10);
-                    eeee = eeee.replace(leiting.huren(""),
+                    clkUrl = clkUrl.replace(leiting.huren(""),
                             leiting.huren("")
                                     + Base64.encodeToString(encodedPrice.getBytes(), Base64.NO_WRAP));
                     encodedPrice = String.valueOf(cacheEntity.getSdkAdInfo().getPre() * 10);
-                    eeee = eeee.replace(leiting.huren(""), leiting.huren("") + Base64.encodeToString(encodedPrice.getBytes(), Base64.NO_WRAP));
-                    eeee = MacroUtil.replaceUUIDMacros(eeee, uuid, cacheEntity.getHRAdInfo().getReq_id());
-                    eeee = replaceMonitor(cacheEntity.getSdkAdInfo(), eeee);
-                    eeee = MacroUtil.replaceUUIDMacros(eeee, uuid, cacheEntity.getHRAdInfo().getReq_id());
-                    cacheEntity.getSdkAdInfo().setClk(eeee);
+                    clkUrl = clkUrl.replace(leiting.huren(""), leiting.huren("") + Base64.encodeToString(encodedPrice.getBytes(), Base64.NO_WRAP));
+                    clkUrl = MacroUtil.replaceUUIDMacros(clkUrl, uuid, cacheEntity.getHRAdInfo().getReq_id());
+                    clkUrl = replaceMonitor(cacheEntity.getSdkAdInfo(), clkUrl);
+                    clkUrl = MacroUtil.replaceUUIDMacros(clkUrl, uuid, cacheEntity.getHRAdInfo().getReq_id());
+                    cacheEntity.getSdkAdInfo().setClk(clkUrl);
                 } else {
                     String cache_clk = cacheEntity.getSdkAdInfo().getCache_clk();
                     cache_clk = MacroUtil.replaceUUIDMacros(cache_clk, uuid, cacheEntity.getHRAdInfo().getReq_id());
                     cacheEntity.getSdkAdInfo().setClk(cache_clk);
                 }
                 if (sdkMonitor != null && !TextUtils.isEmpty(sdkMonitor.getErr())) {
-                    String cccc = sdkMonitor.getErr();
-                    String eeee = cccc;
-                    eeee = eeee.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_price());
-                    eeee = eeee.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_s());
+                    String errUrl = sdkMonitor.getErr();
+                    errUrl = errUrl.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_price());
+                    errUrl = errUrl.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_s());
                     if (!TextUtils.isEmpty(cacheEntity.getSdkAdInfo().get_err_pst())) {
-                        eeee = eeee.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_err_pst());
+                        errUrl = errUrl.replace(leiting.huren(""), cacheEntity.getSdkAdInfo().get_err_pst());
                     }
-                    eeee = replaceMonitor(cacheEntity.getSdkAdInfo(), eeee);
-                    eeee = MacroUtil.replaceUUIDMacros(eeee, uuid, cacheEntity.getHRAdInfo().getReq_id());
-                    cacheEntity.getSdkAdInfo().setErr(eeee);
+                    errUrl = replaceMonitor(cacheEntity.getSdkAdInfo(), errUrl);
+                    errUrl = MacroUtil.replaceUUIDMacros(errUrl, uuid, cacheEntity.getHRAdInfo().getReq_id());
+                    cacheEntity.getSdkAdInfo().setErr(errUrl);
                 } else {
                     String cache_err = cacheEntity.getSdkAdInfo().getCache_err();
                     cache_err = MacroUtil.replaceUUIDMacros(cache_err, uuid, cacheEntity.getHRAdInfo().getReq_id());
