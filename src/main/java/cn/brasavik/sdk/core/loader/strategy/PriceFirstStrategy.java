@@ -41,9 +41,9 @@ public class PriceFirstStrategy implements AdLoadStrategy {
     /**
      * 默认超时时间
      */
-    private long DEFAULT_GROUP_TIME = 10000L;
+    private static final long DEFAULT_GROUP_TIME = 10000L;
 
-    private HRAdInfo HRAdInfo;
+    private HRAdInfo hrAdInfo;
     private List<CacheEntity> cacheList = new LinkedList<>();
     // 完成状态的
     private boolean isReady;
@@ -75,9 +75,9 @@ public class PriceFirstStrategy implements AdLoadStrategy {
         finalListener = listener;
     }
 
-    public PriceFirstStrategy(AdLoader adLoader, HRAdInfo HRAdInfo) {
+    public PriceFirstStrategy(AdLoader adLoader, HRAdInfo hrAdInfo) {
         this.adLoader = adLoader;
-        this.HRAdInfo = HRAdInfo;
+        this.hrAdInfo = hrAdInfo;
     }
 
     @Override
@@ -98,8 +98,8 @@ public class PriceFirstStrategy implements AdLoadStrategy {
             if (!renderSuccessList.contains(bean)) {
                 return;
             }
-            if (HRAdInfo.getCache() > 0) {
-                if (HRAdInfo.getCache() > 0 && cacheUsed) {
+            if (hrAdInfo.getCache() > 0) {
+                if (hrAdInfo.getCache() > 0 && cacheUsed) {
 
                 } else {
                     if (finalListener != null) {
@@ -125,9 +125,9 @@ public class PriceFirstStrategy implements AdLoadStrategy {
      */
     private void addApiAd() {
         SmallGroupBean bean = new SmallGroupBean();
-        bean.setFirstScore((1000 - HRAdInfo.getPriority()) * 1000000);
-        bean.setSecondScore(HRAdInfo.getCacheScore());
-        bean.setState(2);
+        bean.setFirstScore((1000 - hrAdInfo.getPriority()) * 1000000);
+        bean.setSecondScore(hrAdInfo.getCacheScore());
+        bean.setState(SmallGroupBean.STATE_SUCCESS);
         bean.setIsAdSail(true);
         allList.add(bean);
 
@@ -155,7 +155,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
                     } else {
                         // sdkAdInfo 为空 说明是 api 添加的
                         if (groupBean.isAdSail()) {
-                            int priority = HRAdInfo.getEcpm();
+                            int priority = hrAdInfo.getEcpm();
                             if (priority > 0 && priority >= maxPrice) {
                                 intPrice.add(priority);
                             }
@@ -189,7 +189,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
                     }
                 } else {
                     if (groupBean.isAdSail()) {
-                        int priority = HRAdInfo.getEcpm();
+                        int priority = hrAdInfo.getEcpm();
                         if (priority > 0 && priority < maxPrice) {
                             intPrice.add(priority);
                         }
@@ -221,7 +221,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
     }
 
     private void handleAdLoadError(final IPlatformLoader loader, final SmallGroupBean groupBean, final AdPlatformError error) {
-        groupBean.setState(3); // failure
+        groupBean.setState(SmallGroupBean.STATE_FAIL);
         groupBean.getSdkAdInfo().replaceErrorPst(error);
         allList.remove(groupBean);
         putSuccessListToCache();
@@ -234,8 +234,8 @@ public class PriceFirstStrategy implements AdLoadStrategy {
         if (sdkList.size() > groupIndex) {
             List<SmallGroupBean> sdkBeans = sdkList.get(groupIndex);
             for (SmallGroupBean bean : sdkBeans) {
-                // if state is 2 or failure
-                if (bean.getState() == 2 || bean.getState() == 3) {
+                // if state is success or failure
+                if (bean.getState() == SmallGroupBean.STATE_SUCCESS || bean.getState() == SmallGroupBean.STATE_FAIL) {
                 } else {
                     return false;
                 }
@@ -283,7 +283,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
             final SmallGroupBean groupBean = groupBeans.get(k);
             final SdkAdInfo sdkAdInfo = groupBean.getSdkAdInfo();
             AdSdk.initSdkIfNot(adLoader.getContext(), sdkAdInfo);
-            final IPlatformLoader delegate = adLoader.createDelegate(sdkAdInfo, HRAdInfo);
+            final IPlatformLoader delegate = adLoader.createDelegate(sdkAdInfo, hrAdInfo);
             if (delegate == null) {
                 handleAdLoadError(delegate, groupBean, null);
                 continue;
@@ -302,7 +302,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
             final IConCurrentLoadListener listener = new IConCurrentLoadListener() {
                 @Override
                 public void onAdLoaded(final Object object, int index) {
-                    handlleAdLoaded(delegate, groupBean, object);
+                    handleAdLoaded(delegate, groupBean, object);
                 }
 
                 @Override
@@ -326,7 +326,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
             delegate.setConCurrentLoadListener(listener);
             sdkAdInfo.setLoadTime(SystemClock.uptimeMillis());
             sdkAdInfo.setAlreadyLoaded(true);
-            groupBean.setState(4); // loading
+            groupBean.setState(SmallGroupBean.STATE_LOADING);
             delegate.loadAd();
             loaderList.add(delegate);
         }
@@ -393,8 +393,8 @@ public class PriceFirstStrategy implements AdLoadStrategy {
     private List<SmallGroupBean> getCacheList() {
         List<SmallGroupBean> smallGroupBeans = new ArrayList<>();
         try {
-            String key = HRAdInfo.getCacheKey();
-            if (HRAdInfo.getCache() > 0) {
+            String key = hrAdInfo.getCacheKey();
+            if (hrAdInfo.getCache() > 0) {
                 List<WeakReference<CacheEntity>> list = CacheManager.INSTANCE.getCacheListByKey(key);
                 if (list != null && list.size() > 0) {
                     for (WeakReference<CacheEntity> entity : list) {
@@ -404,7 +404,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
                             groupBean.setSdkAdInfo(cacheEntity.getSdkAdInfo());
                             groupBean.setLoadedAd(cacheEntity.getAdData());
                             groupBean.setSecondScore(cacheEntity.getCacheScore());
-                            groupBean.setState(2);
+                            groupBean.setState(SmallGroupBean.STATE_SUCCESS);
                             groupBean.setIsAdSail(cacheEntity.getIsAPI());
                             groupBean.setCache(true);
                             smallGroupBeans.add(groupBean);
@@ -426,7 +426,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
      */
     private boolean isAdCanPass(SmallGroupBean bean) {
         // 缓存情况下 不需要判断 一律都放
-        if (HRAdInfo.getCache() <= 0) {
+        if (hrAdInfo.getCache() <= 0) {
             if (successList.size() > 0) {
                 doSort(successList);
                 SmallGroupBean groupBean = successList.get(0);
@@ -499,7 +499,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
             while (iterator.hasNext()) {
                 SmallGroupBean unFinishBean = iterator.next();
                 if (!unFinishBean.equals(bean)) {
-                    if (unFinishBean.getState() == 2) {
+                    if (unFinishBean.getState() == SmallGroupBean.STATE_SUCCESS) {
                         if (!successList.contains(unFinishBean)) {
                             successList.add(unFinishBean);
                             iterator.remove();
@@ -528,8 +528,8 @@ public class PriceFirstStrategy implements AdLoadStrategy {
         LocalThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                if (HRAdInfo.getCache() > 0) {
-                    String key = HRAdInfo.getCacheKey();
+                if (hrAdInfo.getCache() > 0) {
+                    String key = hrAdInfo.getCacheKey();
                     if (tempCacheList.size() > 0) {
                         for (int i = 0; i < tempCacheList.size(); i++) {
                             if (i == 0) {
@@ -546,7 +546,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
                         }
                     }
 
-                    CacheManager.INSTANCE.handleCurrentList(key, cacheList, HRAdInfo.getCache());
+                    CacheManager.INSTANCE.handleCurrentList(key, cacheList, hrAdInfo.getCache());
                 }
             }
         });
@@ -557,18 +557,18 @@ public class PriceFirstStrategy implements AdLoadStrategy {
         SdkAdInfo sdkAdInfo = bean.getSdkAdInfo();
         CacheEntity entity = new CacheEntity();
         entity.setAdData(bean.getLoadedAd());
-        entity.setHRAdInfo(HRAdInfo);
+        entity.setHRAdInfo(hrAdInfo);
         sdkAdInfo.setCache(true);
         entity.setSdkAdInfo(sdkAdInfo);
-        entity.setCacheKey(HRAdInfo.getCacheKey());
+        entity.setCacheKey(hrAdInfo.getCacheKey());
         entity.setCacheScore(bean.getSecondScore());
         cacheList.add(entity);
     }
 
     private void saveAsBestList(SmallGroupBean finishBean) {
-        if (HRAdInfo.getCache() > 0 && cacheUsed) {
+        if (hrAdInfo.getCache() > 0 && cacheUsed) {
             // 缓存已在使用：攒够缓存数量即结束加载 否则放入缓存候选
-            int cacheCount = HRAdInfo.getCache() <= 0 ? 1 : HRAdInfo.getCache();
+            int cacheCount = hrAdInfo.getCache() <= 0 ? 1 : hrAdInfo.getCache();
             if (tempCacheList.size() >= cacheCount && !loadFinished) {
                 loadFinished = true;
                 doLoadFinish();
@@ -595,8 +595,8 @@ public class PriceFirstStrategy implements AdLoadStrategy {
         if (!isAdReturned) {
             if (tempCacheList.size() > 0) {
                 SmallGroupBean adBean = tempCacheList.get(0);
-                if (HRAdInfo.getCache() > 0) {
-                    if (HRAdInfo.getCache() > 0 && cacheUsed) {
+                if (hrAdInfo.getCache() > 0) {
+                    if (hrAdInfo.getCache() > 0 && cacheUsed) {
                         return;
                     }
                 }
@@ -609,7 +609,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
                         finalListener.onAllError();
                     }
                 } else {
-                    if (HRAdInfo.getCache() <= 0) {
+                    if (hrAdInfo.getCache() <= 0) {
                         loadFinished = true;
                     }
                     isAdReturned = true;
@@ -684,8 +684,8 @@ public class PriceFirstStrategy implements AdLoadStrategy {
                 if (!groupBean.equals(tempCacheList.get(0))) { // 只处理当前返回的广告
                     return;
                 }
-                if (HRAdInfo.getCache() > 0) {
-                    if (HRAdInfo.getCache() > 0 && cacheUsed) {
+                if (hrAdInfo.getCache() > 0) {
+                    if (hrAdInfo.getCache() > 0 && cacheUsed) {
                     } else {
                         if (finalListener != null) {
                             finalListener.onRenderFail(msg);
@@ -701,7 +701,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
         }
     }
 
-    private void handlleAdLoaded(final IPlatformLoader loader, final SmallGroupBean groupBean, Object object) {
+    private void handleAdLoaded(final IPlatformLoader loader, final SmallGroupBean groupBean, Object object) {
         SdkAdInfo sdkAdInfo = groupBean.getSdkAdInfo();
         sdkAdInfo.setLoadedTime(SystemClock.uptimeMillis());
         sdkAdInfo.replace();
@@ -710,7 +710,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
             if (handleLowPrice(groupBean)) {
                 allList.remove(groupBean);
                 putSuccessListToCache();
-                groupBean.setState(3);
+                groupBean.setState(SmallGroupBean.STATE_FAIL);
                 if (isGroupLoadOver()) {
                     loadNext();
                 }
@@ -722,10 +722,10 @@ public class PriceFirstStrategy implements AdLoadStrategy {
         if (loadFinished) {
             if (SystemClock.uptimeMillis() - startTime > all_timeout) {
                 finalTimeOut = true;
-                if (groupBean.getTimeoutState() == 2) {
-                    groupBean.setTimeoutState(10);
+                if (groupBean.getTimeoutState() == SmallGroupBean.TIMEOUT_GROUP) {
+                    groupBean.setTimeoutState(SmallGroupBean.TIMEOUT__GROUP_ALL);
                 } else {
-                    groupBean.setTimeoutState(8);
+                    groupBean.setTimeoutState(SmallGroupBean.TIMEOUT_ALL);
                 }
                 if (groupBean.getSdkAdInfo() != null) {
                     allList.remove(groupBean);
@@ -741,10 +741,10 @@ public class PriceFirstStrategy implements AdLoadStrategy {
                 }
             } else {
 
-                if (groupBean.getTimeoutState() == 2) {
-                    groupBean.setTimeoutState(6);
+                if (groupBean.getTimeoutState() == SmallGroupBean.TIMEOUT_GROUP) {
+                    groupBean.setTimeoutState(SmallGroupBean.TIMEOUT_GROUP_ALL_NOT);
                 } else {
-                    groupBean.setTimeoutState(4);
+                    groupBean.setTimeoutState(SmallGroupBean.TIMEOUT_ALL_NOT);
                 }
             }
 
@@ -773,8 +773,8 @@ public class PriceFirstStrategy implements AdLoadStrategy {
         }
 
         // 完成了 再 去桶里 拿最好的 这个
-        if (groupBean.getState() == 4 && !loadFinished) {
-            groupBean.setState(2); // loading -> loaded
+        if (groupBean.getState() == SmallGroupBean.STATE_LOADING && !loadFinished) {
+            groupBean.setState(SmallGroupBean.STATE_SUCCESS); // loading -> loaded
             if (selectTheBest(groupBean)) {
                 saveAsBestList(groupBean);
             } else {
@@ -795,8 +795,8 @@ public class PriceFirstStrategy implements AdLoadStrategy {
         boolean isLowPrice = false;
         try {
             SdkAdInfo sdkAdInfo = groupBean.getSdkAdInfo();
-            int sdkCurrenEcpm = sdkAdInfo.getEcpm();
-            if (leiting.huren("").equals(sdkAdInfo.getOtype()) && sdkAdInfo.getPrice() > sdkCurrenEcpm) {
+            int sdkCurrentEcpm = sdkAdInfo.getEcpm();
+            if (leiting.huren("").equals(sdkAdInfo.getOtype()) && sdkAdInfo.getPrice() > sdkCurrentEcpm) {
                 isLowPrice = true;
                 if (groupBean.getSdkAdInfo() != null
                         && groupBean.getSdkAdInfo().getErr().contains(leiting.huren(""))) {
@@ -805,7 +805,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
                             .replace(leiting.huren(""), String.valueOf(0))
                             .replace(leiting.huren(""), String.valueOf(groupBean.getTimeoutState()))
                             .replace(leiting.huren(""), String.valueOf(sdkAdInfo.getPrice()))
-                            .replace(leiting.huren(""), String.valueOf(sdkCurrenEcpm));
+                            .replace(leiting.huren(""), String.valueOf(sdkCurrentEcpm));
                     if (!TextUtils.isEmpty(errorUrl)) {
                         HttpUtil.asyncGetWithWebViewUA(adLoader.getContext().getApplicationContext(),
                                 MacroUtil.replaceExposureMacros(errorUrl), new DefaultHttpGetWithNoHandlerCallback());
@@ -830,13 +830,13 @@ public class PriceFirstStrategy implements AdLoadStrategy {
         if (sdkList == null || sdkList.size() == 0) {
             return;
         }
-        if (HRAdInfo.isHasAdSailAd() && !HRAdInfo.isUsed()) {
+        if (hrAdInfo.isHasAdSailAd() && !hrAdInfo.isUsed()) {
             addApiAd();
         }
         List<SmallGroupBean> groupBeanList = sdkList.get(groupIndex);
         this.startTime = startTime;
-        if (HRAdInfo != null) {
-            all_timeout = HRAdInfo.getAll_timeout() > 0 ? HRAdInfo.getAll_timeout() : DEFAULT_GROUP_TIME;
+        if (hrAdInfo != null) {
+            all_timeout = hrAdInfo.getAll_timeout() > 0 ? hrAdInfo.getAll_timeout() : DEFAULT_GROUP_TIME;
         }
         handleConCurrentRequest(groupBeanList);
     }
@@ -849,11 +849,11 @@ public class PriceFirstStrategy implements AdLoadStrategy {
         long interval = DEFAULT_GROUP_TIME;
         long limit = interval;
         try {
-            if (HRAdInfo.getAll_timeout() > 0) {
-                limit = HRAdInfo.getAll_timeout();
+            if (hrAdInfo.getAll_timeout() > 0) {
+                limit = hrAdInfo.getAll_timeout();
             }
-            if (HRAdInfo.getOnce_timeout() > 0) {
-                interval = HRAdInfo.getOnce_timeout();
+            if (hrAdInfo.getOnce_timeout() > 0) {
+                interval = hrAdInfo.getOnce_timeout();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -892,7 +892,7 @@ public class PriceFirstStrategy implements AdLoadStrategy {
                 if (bean.getSdkAdInfo() != null) {
                     String errUrl = bean.getSdkAdInfo().getErr();
                     if (errUrl.contains(leiting.huren(""))) {
-                        String errorUrl = errUrl.replace(leiting.huren(""), leiting.huren("")).replace(leiting.huren(""), 10 + "");
+                        String errorUrl = errUrl.replace(leiting.huren(""), leiting.huren("")).replace(leiting.huren(""), SmallGroupBean.TIMEOUT__GROUP_ALL + "");
                         bean.getSdkAdInfo().setErr(errorUrl);
                         if (!TextUtils.isEmpty(errorUrl)) {
                             HttpUtil.asyncGetWithWebViewUA(adLoader.getContext().getApplicationContext(),
@@ -909,9 +909,9 @@ public class PriceFirstStrategy implements AdLoadStrategy {
                 List<SmallGroupBean> sdkBeans = sdkList.get(groupIndex);
 
                 for (SmallGroupBean bean : sdkBeans) {
-                    if (bean.getState() == 1 || bean.getState() == 4) {
-                        bean.setState(5); // 超时
-                        bean.setTimeoutState(2);
+                    if (bean.getState() == SmallGroupBean.STATE_IDEL || bean.getState() == SmallGroupBean.STATE_LOADING) {
+                        bean.setState(SmallGroupBean.STATE_GROUP_TIMEOUT);
+                        bean.setTimeoutState(SmallGroupBean.TIMEOUT_GROUP);
                     }
                 }
             }

@@ -31,7 +31,7 @@ import java.util.TimerTask;
 public class TimeFirstStrategy implements AdLoadStrategy {
     private static final String TAG = leiting.huren("");
     private IFinalListener finalListener;
-    private HRAdInfo HRAdInfo;
+    private HRAdInfo hrAdInfo;
     private List<List<SdkAdInfo>> sdkList;// 分组的广告信息
     private Map<String, Object> localParams;
     private AdLoader adLoader;
@@ -45,9 +45,9 @@ public class TimeFirstStrategy implements AdLoadStrategy {
     private HashMap<Integer, Object> renderSuccessMap = new HashMap<>();
     private List<IPlatformLoader> loaderList = new ArrayList<>();
 
-    public TimeFirstStrategy(AdLoader adLoader, HRAdInfo HRAdInfo) {
+    public TimeFirstStrategy(AdLoader adLoader, HRAdInfo hrAdInfo) {
         this.adLoader = adLoader;
-        this.HRAdInfo = HRAdInfo;
+        this.hrAdInfo = hrAdInfo;
     }
 
     private void handleAdLoaded(Object object, SdkAdInfo adInfo) {
@@ -58,7 +58,7 @@ public class TimeFirstStrategy implements AdLoadStrategy {
         }
     }
 
-    private void handleConCurrenRequest(List<SdkAdInfo> sdkPids) {
+    private void handleConCurrentRequest(List<SdkAdInfo> sdkPids) {
 
         startTimeout();//每组重新开始计时
         tempAdList.clear();
@@ -67,7 +67,7 @@ public class TimeFirstStrategy implements AdLoadStrategy {
             SdkAdInfo info = sdkPids.get(i);
             AdSdk.initSdkIfNot(adLoader.getContext(), info);
             Log.e(TAG, leiting.huren("") + info.getDrawing());
-            IPlatformLoader delegate = adLoader.createDelegate(info, HRAdInfo);
+            IPlatformLoader delegate = adLoader.createDelegate(info, hrAdInfo);
             delegate.setLocalParams(localParams);
             delegate.setTag(i);//index记录组内第几个位，用做是哪个广告请求
             delegate.setConCurrentLoadListener(new IConCurrentLoadListener() {
@@ -136,9 +136,9 @@ public class TimeFirstStrategy implements AdLoadStrategy {
             requestMap.clear();
             for (int i = 0; i < sdkGroups.size(); i++) {
                 SdkAdInfo info = sdkGroups.get(i);
-                requestMap.put(i, sdkGroups.get(i));//记录了请求中的SdkAdInfo了
+                requestMap.put(i, info);//记录了请求中的SdkAdInfo了
             }
-            handleConCurrenRequest(sdkGroups);
+            handleConCurrentRequest(sdkGroups);
             return;
         }
         // 没有下一组时通知全部失败
@@ -155,8 +155,8 @@ public class TimeFirstStrategy implements AdLoadStrategy {
     private void startTimeout() {
         isTimeout = false;
         try {
-            long all_timeout = HRAdInfo.getAll_timeout();
-            long once_timeout = HRAdInfo.getOnce_timeout();
+            long all_timeout = hrAdInfo.getAll_timeout();
+            long once_timeout = hrAdInfo.getOnce_timeout();
             if (timer == null) {
                 timer = new Timer();
             }
@@ -225,7 +225,7 @@ public class TimeFirstStrategy implements AdLoadStrategy {
         for (int i = 0; i < sdkList.get(0).size(); i++) {
             requestMap.put(i, sdkList.get(0).get(i));
         }
-        handleConCurrenRequest(sdkList.get(0));
+        handleConCurrentRequest(sdkList.get(0));
     }
 
 }
