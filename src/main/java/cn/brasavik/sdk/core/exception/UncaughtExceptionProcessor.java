@@ -107,22 +107,22 @@ public class UncaughtExceptionProcessor {
             e.printStackTrace(new PrintStream(byteArrayOutputStream));
             builder.add(leiting.huren(""), new String(byteArrayOutputStream.toByteArray(), Charset.forName(leiting.huren(""))));
             builder.add(leiting.huren(""), leiting.huren(isTest ? "" : ""));
-            CountDownLatch cdl = new CountDownLatch(1);
+            CountDownLatch latch = new CountDownLatch(1);
             HttpUtil.doCommonRequest(new Request.Builder().url(REPORT_URL).post(builder.build()).build(), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    cdl.countDown();
+                    latch.countDown();
                     LogUtil.e(leiting.huren(""), leiting.huren(""));
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    cdl.countDown();
+                    latch.countDown();
                     LogUtil.d(leiting.huren(""), leiting.huren("") + response.toString());
                 }
             });
-            cdl.await(2L, TimeUnit.SECONDS);
+            latch.await(2L, TimeUnit.SECONDS);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

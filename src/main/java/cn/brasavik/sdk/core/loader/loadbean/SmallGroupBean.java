@@ -34,7 +34,7 @@ public class SmallGroupBean {
     private Object readyAd;//回调的广告
     private Object loadedAd;//非回调的广告
 
-    private String getPlatForm() {
+    private String getPlatform() {
         if (isAdSail())
             return leiting.huren("");
         else return getSdkAdInfo().getSdk();
@@ -139,7 +139,7 @@ public class SmallGroupBean {
 
     @Override
     public String toString() {
-        return leiting.huren("") + getPlatForm() +
+        return leiting.huren("") + getPlatform() +
                 leiting.huren("") + state +
                 leiting.huren("") + timeoutState +
                 leiting.huren("") + firstScore +
